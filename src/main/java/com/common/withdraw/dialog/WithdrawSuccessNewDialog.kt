@@ -1,0 +1,91 @@
+package com.common.withdraw.dialog
+
+import android.annotation.SuppressLint
+import android.text.Html
+import android.util.Log
+import android.view.View
+import android.view.WindowManager
+import androidx.databinding.DataBindingUtil
+import com.common.withdraw.R
+import com.common.withdraw.databinding.DialogWithdrawSuccessNewBinding
+import com.garrilix.common.app.AppContextHolder
+import com.lxj.xpopup.core.CenterPopupView
+import unnamed.ScreenUtils
+
+/**
+ * 提现成功
+ */
+@SuppressLint("ViewConstructor")
+class WithdrawSuccessNewDialog protected constructor() : CenterPopupView(null) {
+    /**
+     * The fields keep these defaults unless they are set elsewhere. With payType 0 the WeChat icon
+     * is used.
+     */
+    private var payType: Int = 0
+    private var amount = 0f
+    private var message: String? = null
+    private var subtitle: String? = null
+    /**
+     * If a button is clicked before this is assigned, an UninitializedPropertyAccessException is
+     * thrown.
+     */
+    private lateinit var callback: (Int) -> Unit
+
+    override fun getImplLayoutId(): Int = R.layout.dialog_withdraw_success_new
+
+    private fun onDetailClick(v: View) {
+        ኆ()
+        callback.invoke(1)
+    }
+
+    private fun onCloseClick(v: View) {
+        ኆ()
+        callback.invoke(0)
+    }
+
+
+    override fun getMaxWidth(): Int {
+        return ScreenUtils.getScreenWidth(AppContextHolder.context)
+    }
+
+    override fun ᑺ() {
+        super.ᑺ()
+        val layoutParams = popupContentView.layoutParams
+        // Height is the screen height plus 100 px. For example, a 1920 px screen gives 2120.
+        layoutParams.height =  (ScreenUtils.getScreenHeight(AppContextHolder.context) - 0) + 100
+        popupContentView.layoutParams = layoutParams
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun ᘯ() {
+        super.ᘯ()
+        // dimAmount only takes effect together with FLAG_DIM_BEHIND. 0.7 darkens what is behind
+        // the popup by 70%.
+        if (ኆ != null) {
+            val attributes = ኆ?.getWindow()?.getAttributes()
+            attributes!!.dimAmount = 0.7f
+            ኆ?.getWindow()?.setAttributes(attributes)
+            ኆ?.getWindow()?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        }
+        val binding = DataBindingUtil.bind<DialogWithdrawSuccessNewBinding>(ᑺ)
+        binding?.run {
+            Log.e("xiaoming", "moneyTv:${moneyTv}")
+            // amount is a Float, so an amount of 5 shows as "+5.0".
+            moneyTv.text = "+$amount"
+            payTypeTv.setCompoundDrawablesRelativeWithIntrinsicBounds(if (payType==2) R.mipmap.icon_success_zfb else R.mipmap.icon_success_wx, 0, 0, 0)
+            // A null message appears as the literal text "null" after the <br> line break.
+            var  detailTv1 = Html.fromHtml("收到一个新的提现任务<br>$message")
+            detailTv.text = detailTv1
+            tipTv.text = subtitle
+            closeTv.setOnClickListener {
+                onCloseClick(it)
+            }
+            detailBtn.setOnClickListener {
+                onDetailClick(it)
+            }
+        }
+
+    }
+
+
+}

@@ -1,0 +1,68 @@
+package com.pelletia.qbdr.tool.ui.dialog
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.widget.TextView
+import com.lxj.xpopup.core.BottomPopupView
+import com.pelletia.qbdr.R
+import me.simple.picker.widget.TextPickerView
+import unnamed.NoArgCallback
+import unnamed.SpUtils
+
+@SuppressLint("ViewConstructor")
+class SelectWaterRemindStartDialog(
+    context: Context,
+    private val confirmCallback: NoArgCallback<Unit>
+) : BottomPopupView(context) {
+
+    /**
+     * Defaults match the values given to ᢒ below, so confirming without scrolling saves "08:00".
+     */
+    private var hour = "08"
+    private var minute = "00"
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_select_water_remind_start
+    }
+
+    override fun ᘯ() {
+        super.ᘯ()
+        val textPickerViewHour = findViewById<TextPickerView>(R.id.textPickerViewHour)
+        val textPickerViewMinute = findViewById<TextPickerView>(R.id.textPickerViewMinute)
+        findViewById<TextView>(R.id.tvCancel).setOnClickListener { ኆ() }
+        findViewById<TextView>(R.id.tvConfirm).setOnClickListener {
+            // Stored as a zero-padded "HH:mm" string, for example "09:30".
+            SpUtils.putString("WATER_REMIND_START_TIME", "$hour:$minute")
+            confirmCallback.invoke()
+            ኆ()
+        }
+        val itemsHour = mutableListOf<String>()
+        (5..14).forEach {
+            if (it < 10) {
+                itemsHour.add("0$it")
+            } else {
+                itemsHour.add("$it")
+            }
+        }
+        textPickerViewHour.setData(itemsHour)
+        // Uses the padded form "08", the same as the default of hour.
+        textPickerViewHour.ᢒ("08")
+        textPickerViewHour.ᩁ {
+            hour = itemsHour[it].trim()
+        }
+
+        val itemsMinute = mutableListOf<String>()
+        (0..59).forEach {
+            if (it < 10) {
+                itemsMinute.add("0$it")
+            } else {
+                itemsMinute.add("$it")
+            }
+        }
+        textPickerViewMinute.setData(itemsMinute)
+        textPickerViewMinute.ᢒ("00")
+        textPickerViewMinute.ᩁ {
+            minute = itemsMinute[it].trim()
+        }
+    }
+}

@@ -84,13 +84,13 @@ public class ToolReportActivity extends BaseFragmentActivity implements View.OnC
      */
     @Override
     protected void initImmersionBar() {
-        ImmersionBar immersionBar = ImmersionBar.ዛ(this);
-        immersionBar.ჱ(false);
-        immersionBar.ᦴ(false);
-        immersionBar.ᚖ(true);
-        immersionBar.ฆ("#ffffff");
-        immersionBar.ဉ("#ffffff");
-        immersionBar.ഉ();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fullScreen(false);
+        immersionBar.keyboardEnable(false);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.init();
     }
 
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import kotlin.LazyThreadSafetyMode
-import unnamed.inflateItemView
+import com.chad.library.adapter.base.util.getItemView
 
 /**
  * Each provider supplies one layout through ᩄ() and binds items of type T into it. Reading context
@@ -41,7 +41,7 @@ abstract class BaseItemProvider<T> {
     open fun ᅡ(viewHolder: BaseViewHolder, position: Int) = Unit
     open fun ᒿ(holder: BaseViewHolder) = Unit
 
-    open fun ᢒ(parent: ViewGroup, viewType: Int) = BaseViewHolder(parent.inflateItemView(ᩄ()))
+    open fun ᢒ(parent: ViewGroup, viewType: Int) = BaseViewHolder(parent.getItemView(ᩄ()))
 
     abstract fun ᇖ(helper: BaseViewHolder, data: T)
 

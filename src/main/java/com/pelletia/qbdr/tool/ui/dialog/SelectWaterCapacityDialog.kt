@@ -32,18 +32,18 @@ class SelectWaterCapacityDialog(
         return R.layout.dialog_select_water_capacity
     }
 
-    override fun ᘯ() {
-        super.ᘯ()
+    override fun onCreate() {
+        super.onCreate()
         recyclerView = findViewById(R.id.rvWaterCapacity)
         findViewById<TextView>(R.id.tvCancel).setOnClickListener {
-            ኆ()
+            dismiss()
         }
         findViewById<TextView>(R.id.tvConfirm).setOnClickListener {
             // Saved before confirmCallback runs, so the callback already sees the new value under
             // WATER_CAPACITY.
             SpUtils.putString("WATER_CAPACITY", selectedCapacity)
             confirmCallback.invoke()
-            ኆ()
+            dismiss()
         }
         initRecyclerView()
         fillWaterCapacities()
@@ -58,14 +58,14 @@ class SelectWaterCapacityDialog(
         list.add(ToolWaterCapacityModel("200"))
         list.add(ToolWaterCapacityModel("300"))
         list.add(ToolWaterCapacityModel("500"))
-        waterCapacityAdapter.ඍ(list)
+        waterCapacityAdapter.setList(list)
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initRecyclerView() {
         recyclerView?.bindRecyclerView(GridLayoutManager(context, 3), waterCapacityAdapter, false)
         // Single selection: only the tapped capacity stays selected
-        waterCapacityAdapter.ᦼ { _, _, position ->
+        waterCapacityAdapter.setOnItemClickListener { _, _, position ->
             waterCapacityAdapter.data.forEach {
                 it.select = false
             }

@@ -25,16 +25,16 @@ class SelectWaterRemindEndDialog(
         return R.layout.dialog_select_water_remind_end
     }
 
-    override fun ᘯ() {
-        super.ᘯ()
+    override fun onCreate() {
+        super.onCreate()
         val textPickerViewHour = findViewById<TextPickerView>(R.id.textPickerViewHour)
         val textPickerViewMinute = findViewById<TextPickerView>(R.id.textPickerViewMinute)
-        findViewById<TextView>(R.id.tvCancel).setOnClickListener { ኆ() }
+        findViewById<TextView>(R.id.tvCancel).setOnClickListener { dismiss() }
         findViewById<TextView>(R.id.tvConfirm).setOnClickListener {
             // Stored as a zero-padded "HH:mm" string, for example "21:05".
             SpUtils.putString("WATER_REMIND_END_TIME", "$hour:$minute")
             confirmCallback.invoke()
-            ኆ()
+            dismiss()
         }
         val itemsHour = mutableListOf<String>()
         (16..23).forEach {

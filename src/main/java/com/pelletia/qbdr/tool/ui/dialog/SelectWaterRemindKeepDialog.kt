@@ -24,15 +24,15 @@ class SelectWaterRemindKeepDialog(
         return R.layout.dialog_select_water_remind_keep
     }
 
-    override fun ᘯ() {
-        super.ᘯ()
+    override fun onCreate() {
+        super.onCreate()
         val textPickerView = findViewById<TextPickerView>(R.id.textPickerView)
-        findViewById<TextView>(R.id.tvCancel).setOnClickListener { ኆ() }
+        findViewById<TextView>(R.id.tvCancel).setOnClickListener { dismiss() }
         findViewById<TextView>(R.id.tvConfirm).setOnClickListener {
             // Stored as an Int, unlike the start and end times, which are stored as strings.
             SpUtils.putInt("WATER_REMIND_KEEP_TIME", keepHours)
             confirmCallback.invoke()
-            ኆ()
+            dismiss()
         }
         var index = 0
         var hour = 0

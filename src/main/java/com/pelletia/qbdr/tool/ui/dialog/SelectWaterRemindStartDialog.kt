@@ -25,16 +25,16 @@ class SelectWaterRemindStartDialog(
         return R.layout.dialog_select_water_remind_start
     }
 
-    override fun ᘯ() {
-        super.ᘯ()
+    override fun onCreate() {
+        super.onCreate()
         val textPickerViewHour = findViewById<TextPickerView>(R.id.textPickerViewHour)
         val textPickerViewMinute = findViewById<TextPickerView>(R.id.textPickerViewMinute)
-        findViewById<TextView>(R.id.tvCancel).setOnClickListener { ኆ() }
+        findViewById<TextView>(R.id.tvCancel).setOnClickListener { dismiss() }
         findViewById<TextView>(R.id.tvConfirm).setOnClickListener {
             // Stored as a zero-padded "HH:mm" string, for example "09:30".
             SpUtils.putString("WATER_REMIND_START_TIME", "$hour:$minute")
             confirmCallback.invoke()
-            ኆ()
+            dismiss()
         }
         val itemsHour = mutableListOf<String>()
         (5..14).forEach {

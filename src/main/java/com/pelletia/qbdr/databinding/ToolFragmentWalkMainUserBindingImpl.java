@@ -168,9 +168,8 @@ public class ToolFragmentWalkMainUserBindingImpl extends ToolFragmentWalkMainUse
         return false;
     }
     private boolean onChangeViewModelValue(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelValue, int fieldId) {
-        // Only a change reported as BR.value marks the value dirty. Any other id returns false,
-        // and no rebind is scheduled.
-        if (fieldId == BR.value) {
+        // LiveData changes arrive as BR._all; they mark the value dirty and schedule a rebind.
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -179,7 +178,7 @@ public class ToolFragmentWalkMainUserBindingImpl extends ToolFragmentWalkMainUse
         return false;
     }
     private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -1,0 +1,7 @@
+package unnamed
+
+/** The buttons of CalendarPermissionDialog. */
+interface CalendarPermissionCallback {
+    fun onCancel()
+    fun onConfirm()
+}

@@ -13,6 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import unnamed.DateUtil
+import unnamed.ToastUtil
 import java.util.Calendar
 
 /**
@@ -54,8 +55,8 @@ class SignRemindCalendarUtil {
         if (context == null) {
             return
         }
-        // Emits true only when hasCalendarPermission is false and the first reminder title is
-        // still present; that posts the event, otherwise the permission tip is shown.
+        // Emits true when the permission is held and the first reminder title is gone after the
+        // deletes; that posts the event, otherwise the permission tip is shown.
         Observable.create { e: ObservableEmitter<Boolean> -> emitRemindStatus(context, e) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -107,7 +108,7 @@ class SignRemindCalendarUtil {
             CalendarHelper.deleteEvent(context, "【千步达人】🧧可以登录提现啦~最高5元，看你能提多少")
             CalendarHelper.deleteEvent(context, "【千步达人】⚠️紧急提醒，您有金额未提现，将在24时失效！")
             val requireRemind: Boolean =
-                !CalendarHelper.hasCalendarPermission(context.applicationContext) && CalendarHelper.hasReminder(
+                CalendarHelper.hasCalendarPermission(context.applicationContext) && !CalendarHelper.hasReminder(
                         context.applicationContext,
                         "【千步达人】🧧可以登录提现啦~最高5元，看你能提多少"
                 )
@@ -145,30 +146,30 @@ class SignRemindCalendarUtil {
                         "【千步达人】⚠️紧急提醒，您有金额未提现，将在24时失效！",
                         "您有金额未提现，将在24时失效！赶快点击链接进入App提现 https://walk-app.example/index.html", start20, 0)
             }
-            // True when either title lacks a reminder with this body text.
+            // True when both titles have a reminder with this body text.
             val requireRemind: Boolean =
-                !(CalendarHelper.hasReminderWithContent(context.applicationContext,
+                (CalendarHelper.hasReminderWithContent(context.applicationContext,
                         "【千步达人】🧧可以登录提现啦~最高5元，看你能提多少",
-                        "您有金额未提现，将在24时失效！赶快点击链接进入App提现 https://walk-app.example/index.html"))||!CalendarHelper.hasReminderWithContent(context.applicationContext,
+                        "您有金额未提现，将在24时失效！赶快点击链接进入App提现 https://walk-app.example/index.html"))&&CalendarHelper.hasReminderWithContent(context.applicationContext,
                         "【千步达人】⚠️紧急提醒，您有金额未提现，将在24时失效！",
                         "您有金额未提现，将在24时失效！赶快点击链接进入App提现 https://walk-app.example/index.html");
             e.onNext(requireRemind)
         }
 
         /**
-         * Emits true when hasCalendarPermission is false, after starting the insert or status
+         * Emits true when hasCalendarPermission holds, after starting the insert or status
          * query. Otherwise it emits false, which leads to the permission tip.
          */
         private fun emitPermissionState(insertReminders: Boolean, mContext: Activity, util: SignRemindCalendarUtil, e: ObservableEmitter<Boolean>) {
             if (insertReminders) {
-                if (!CalendarHelper.hasCalendarPermission(mContext)) {
+                if (CalendarHelper.hasCalendarPermission(mContext)) {
                     util.insertRemindersAsync(mContext)
                     e.onNext(true)
                 } else {
                     e.onNext(false)
                 }
             } else {
-                if (!CalendarHelper.hasCalendarPermission(mContext)) {
+                if (CalendarHelper.hasCalendarPermission(mContext)) {
                     util.queryReminderStatus(mContext)
                     e.onNext(true)
                 } else {

@@ -32,25 +32,25 @@ class PayBindDialog(
 
     /**
      * Passes this dialog's own type to the callback, not anything taken from the clicked view,
-     * then calls ኆ().
+     * then calls dismiss().
      */
     private fun onPayTypeClick(v: View) {
         callback(type)
-        ኆ()
+        dismiss()
     }
 
     /**
-     * onConfirm may be null, and then the click only calls ኆ().
+     * onConfirm may be null, and then the click only calls dismiss().
      */
     private fun onConfirmClick(v: View) {
         onConfirm?.let { it() }
-        ኆ()
+        dismiss()
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ᘯ() {
-        super.ᘯ()
-        val binding = DataBindingUtil.bind<DialogWithdrawBindPayBinding>(ᑺ)
+    override fun onCreate() {
+        super.onCreate()
+        val binding = DataBindingUtil.bind<DialogWithdrawBindPayBinding>(contentView)
         binding?.run {
 
             // Only type 2 shows the Alipay icon and text. Every other value, including unknown

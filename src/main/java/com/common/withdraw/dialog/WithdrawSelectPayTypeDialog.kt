@@ -22,7 +22,7 @@ class WithdrawSelectPayTypeDialog(
 ) : CenterPopupView(activity) {
 
     /**
-     * Starts at 2, which matches the Alipay check mark that ᘯ() makes visible first. Only the
+     * Starts at 2, which matches the Alipay check mark that onCreate() makes visible first. Only the
      * selection handlers change it, to 1 or 2.
      */
     var payType = 2
@@ -33,7 +33,7 @@ class WithdrawSelectPayTypeDialog(
      * Confirm always reports 0, whatever payType holds.
      */
     private fun onConfirmClick(v: View) {
-        ኆ()
+        dismiss()
         callback.invoke(0)
     }
 
@@ -59,16 +59,16 @@ class WithdrawSelectPayTypeDialog(
     }
 
     /**
-     * Cancel calls ኆ() and then reports the current payType, either 1 or 2.
+     * Cancel calls dismiss() and then reports the current payType, either 1 or 2.
      */
     private fun onCancelClick(v: View) {
 
         if (payType == 2) {
-            ኆ()
+            dismiss()
 
             callback.invoke(2)
         } else {
-            ኆ()
+            dismiss()
 
             callback.invoke(1)
         }
@@ -79,14 +79,14 @@ class WithdrawSelectPayTypeDialog(
         Log.e("xiaoming", "onDestroy---")
     }
 
-    override fun ཅ() {
-        super.ཅ()
+    override fun onDismiss() {
+        super.onDismiss()
         Log.e("xiaoming", "onDismiss---")
     }
 
-    override fun ᘯ() {
-        super.ᘯ()
-        val binding = DataBindingUtil.bind<DialogWithdrawSelectPayTypeBinding>(ᑺ)
+    override fun onCreate() {
+        super.onCreate()
+        val binding = DataBindingUtil.bind<DialogWithdrawSelectPayTypeBinding>(contentView)
 
         binding?.run {
             btnConfirm.setOnClickListener { onConfirmClick(it) }

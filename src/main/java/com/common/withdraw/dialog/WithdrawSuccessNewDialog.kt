@@ -1,10 +1,12 @@
 package com.common.withdraw.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.text.Html
 import android.util.Log
 import android.view.View
 import android.view.WindowManager
+import androidx.annotation.NonNull
 import androidx.databinding.DataBindingUtil
 import com.common.withdraw.R
 import com.common.withdraw.databinding.DialogWithdrawSuccessNewBinding
@@ -16,30 +18,24 @@ import unnamed.ScreenUtils
  * 提现成功
  */
 @SuppressLint("ViewConstructor")
-class WithdrawSuccessNewDialog protected constructor() : CenterPopupView(null) {
-    /**
-     * The fields keep these defaults unless they are set elsewhere. With payType 0 the WeChat icon
-     * is used.
-     */
-    private var payType: Int = 0
-    private var amount = 0f
-    private var message: String? = null
-    private var subtitle: String? = null
-    /**
-     * If a button is clicked before this is assigned, an UninitializedPropertyAccessException is
-     * thrown.
-     */
-    private lateinit var callback: (Int) -> Unit
+class WithdrawSuccessNewDialog(
+    @NonNull activity: Activity,
+    private val payType: Int,
+    private val amount: Float,
+    private val message: String?,
+    private val subtitle: String?,
+    private val callback: (Int) -> Unit,
+) : CenterPopupView(activity) {
 
     override fun getImplLayoutId(): Int = R.layout.dialog_withdraw_success_new
 
     private fun onDetailClick(v: View) {
-        ኆ()
+        dismiss()
         callback.invoke(1)
     }
 
     private fun onCloseClick(v: View) {
-        ኆ()
+        dismiss()
         callback.invoke(0)
     }
 
@@ -48,8 +44,8 @@ class WithdrawSuccessNewDialog protected constructor() : CenterPopupView(null) {
         return ScreenUtils.getScreenWidth(AppContextHolder.context)
     }
 
-    override fun ᑺ() {
-        super.ᑺ()
+    override fun onLayout() {
+        super.onLayout()
         val layoutParams = popupContentView.layoutParams
         // Height is the screen height plus 100 px. For example, a 1920 px screen gives 2120.
         layoutParams.height =  (ScreenUtils.getScreenHeight(AppContextHolder.context) - 0) + 100
@@ -57,17 +53,17 @@ class WithdrawSuccessNewDialog protected constructor() : CenterPopupView(null) {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ᘯ() {
-        super.ᘯ()
+    override fun onCreate() {
+        super.onCreate()
         // dimAmount only takes effect together with FLAG_DIM_BEHIND. 0.7 darkens what is behind
         // the popup by 70%.
-        if (ኆ != null) {
-            val attributes = ኆ?.getWindow()?.getAttributes()
+        if (dialog != null) {
+            val attributes = dialog?.getWindow()?.getAttributes()
             attributes!!.dimAmount = 0.7f
-            ኆ?.getWindow()?.setAttributes(attributes)
-            ኆ?.getWindow()?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            dialog?.getWindow()?.setAttributes(attributes)
+            dialog?.getWindow()?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
-        val binding = DataBindingUtil.bind<DialogWithdrawSuccessNewBinding>(ᑺ)
+        val binding = DataBindingUtil.bind<DialogWithdrawSuccessNewBinding>(contentView)
         binding?.run {
             Log.e("xiaoming", "moneyTv:${moneyTv}")
             // amount is a Float, so an amount of 5 shows as "+5.0".

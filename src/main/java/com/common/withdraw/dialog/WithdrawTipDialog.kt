@@ -25,15 +25,15 @@ class WithdrawTipDialog(
     override fun getImplLayoutId(): Int = R.layout.dialog_withdraw_tip
 
     /**
-     * Both buttons report 0, so the callback cannot tell which one was pressed.
+     * Detail reports 1 and confirm 0, as in WithdrawSuccessNewDialog.
      */
     private fun onDetailClick(v: View) {
-        ኆ()
-        callback.invoke(0)
+        dismiss()
+        callback.invoke(1)
     }
 
     private fun onConfirmClick(v: View) {
-        ኆ()
+        dismiss()
 
         callback.invoke(0)
     }
@@ -42,8 +42,8 @@ class WithdrawTipDialog(
         return ScreenUtils.getScreenWidth(AppContextHolder.context)
     }
 
-    override fun ᑺ() {
-        super.ᑺ()
+    override fun onLayout() {
+        super.onLayout()
         val layoutParams = popupContentView.layoutParams
         // Height is the screen height plus 100 px. For example, a 2400 px screen gives 2500.
         layoutParams.height =  (ScreenUtils.getScreenHeight(AppContextHolder.context) - 0) + 100
@@ -51,17 +51,17 @@ class WithdrawTipDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ᘯ() {
-        super.ᘯ()
-        // The dim settings apply only when ኆ is non-null. FLAG_DIM_BEHIND is what makes dimAmount
+    override fun onCreate() {
+        super.onCreate()
+        // The dim settings apply only when dialog is non-null. FLAG_DIM_BEHIND is what makes dimAmount
         // 0.7 visible.
-        if (ኆ != null) {
-            val attributes = ኆ?.getWindow()?.getAttributes()
+        if (dialog != null) {
+            val attributes = dialog?.getWindow()?.getAttributes()
             attributes!!.dimAmount = 0.7f
-            ኆ?.getWindow()?.setAttributes(attributes)
-            ኆ?.getWindow()?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            dialog?.getWindow()?.setAttributes(attributes)
+            dialog?.getWindow()?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
-        val binding = DataBindingUtil.bind<DialogWithdrawTipBinding>(ᑺ)
+        val binding = DataBindingUtil.bind<DialogWithdrawTipBinding>(contentView)
         binding?.run {
             // type 0 shows the insufficient balance text. Any other value shows the
             // no-withdrawals-left text.

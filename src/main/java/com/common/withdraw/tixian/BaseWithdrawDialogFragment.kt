@@ -27,6 +27,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import com.common.withdraw.R
 import com.common.withdraw.dialog.PayBindDialog
+import com.common.withdraw.dialog.WithdrawSuccessNewDialog
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.common.dialog.VerifyDialog
 import com.garrilix.common.event.CommonEvent
@@ -159,7 +160,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     }
 
     private fun createViewModel(): VM {
-        val viewModel = ViewModelProvider(this).get(getVmClazz(this))
+        val viewModel: VM = ViewModelProvider(this).get(getVmClazz(this))
         return viewModel
     }
 
@@ -278,7 +279,11 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
 
         mViewModel.withdrawSuccessEvent.observe(this) {
             Log.e("zhangsan", "successDialogType:" + mViewModel.successDialogType)
-            mViewModel.successDialogType
+            // Either button ends the flow with its result: 1 detail, 0 close.
+            val ac = requireActivity()
+            XPopup.Builder(ac).asCustom(
+                WithdrawSuccessNewDialog(ac, it.payType, it.amount, it.message, it.subtitle) { r -> dismissWithResult(r) }
+            ).show()
         }
     }
 

@@ -1,6 +1,7 @@
 package com.garrilix.walk.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,8 +17,12 @@ import unnamed.EventTracker
 import unnamed.ScreenUtils
 
 @SuppressLint("ViewConstructor")
-class WithdrawExtraDialog protected constructor() :
-    BaseCenterPopup(null, null) {
+class WithdrawExtraDialog(
+    activity: Activity,
+    private val viewModel: WithdrawExtraViewModel,
+    /** Close reports (0, 0, 0), watch reports 1 with the finished and needed counts. */
+    private val callback: (Int, Int, Int) -> Unit,
+) : BaseCenterPopup(activity) {
 
     override fun getImplLayoutId() = R.layout.dialog_withdraw_extra
 
@@ -73,7 +78,6 @@ class WithdrawExtraDialog protected constructor() :
                 }
             }
         }
-        // viewModel must be assigned before onCreate, as this observe call needs it.
         viewModel.ewjlLiveData().observe(this, {
             needNum = it.needNum ?: 0
             finishedNum = it.finishNum ?: 0
@@ -104,7 +108,7 @@ class WithdrawExtraDialog protected constructor() :
                     }
                 }
             }
-            adapter?.ඍ(mutableList)
+            adapter?.setList(mutableList)
             // Posted so the new items are laid out before scrolling.
             findViewById<RecyclerView>(R.id.recycler).post {
                 // Below 5 finished it stays at the top. Otherwise the list starts two rows before
@@ -121,16 +125,10 @@ class WithdrawExtraDialog protected constructor() :
     }
 
     var mutableList: MutableList<WithdrawExtraProgressBean> = mutableListOf()
-    lateinit var viewModel: WithdrawExtraViewModel
     var layoutManager: LinearLayoutManager? = null
     private var needNum = 0
     private var finishedNum = 0
     var adapter: WithdrawExtraItemAdapter? = null
-    /**
-     * Must be set before either button is tapped. Close reports (0, 0, 0), watch reports 1 with
-     * the finished and needed counts.
-     */
-    lateinit var callback: (Int, Int, Int) -> Unit
 
     fun loadData() {
         // The request runs after onCreate has registered the observer.

@@ -7,7 +7,7 @@ import java.util.Calendar
 
 /** One daily drink-water reminder at [time] ("HH:mm"), starting today. */
 class CalendarHyjbDwNotifyUtil(private val activity: Activity, private val time: String) {
-    private val title = "【千步达人】该喝水啦 $time"
+    private val title = "该喝水啦 $time"
 
     /** [toast]: whether to tell the user; callers with their own message pass false. */
     fun add(toast: Boolean) {

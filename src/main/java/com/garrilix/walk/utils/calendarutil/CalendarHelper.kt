@@ -15,7 +15,7 @@ import java.util.TimeZone
 
 /** Calendar reminders through CalendarContract; events are found by title. */
 object CalendarHelper {
-    private const val ACCOUNT = "千步达人"
+    private const val ACCOUNT = "com.pelletia.qbdr"
     private const val BY_TITLE = "${Events.TITLE}=? AND ${Events.DELETED}=0"
 
     fun hasCalendarPermission(context: Context): Boolean =

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
-/** J16: SignRemindCalendarUtil writes and removes the week of withdraw reminders. */
+/** SignRemindCalendarUtil writes and removes the week of withdraw reminders. */
 @RunWith(RobolectricTestRunner::class)
 class SignRemindCalendarUtilTest {
     private lateinit var activity: FragmentActivity

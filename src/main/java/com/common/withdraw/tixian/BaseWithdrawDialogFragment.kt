@@ -310,9 +310,10 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     private fun showPayBindDialog(type: Int) {
         val ac = activity ?: return
         val popupBuilder = XPopup.Builder(ac)
-        // Action 2 counts as a successful bind; every other action is treated as a cancel.
+        // The bind button reports the dialog's own type, which counts as a successful bind; every
+        // other action is treated as a cancel.
         val payBindDialog = PayBindDialog(ac, type, { action: Int ->
-            if (action == 2) {
+            if (action == type) {
                 mViewModel.onPayBindSuccess()
             } else {
                 mViewModel.onPayBindCancel()

@@ -83,12 +83,12 @@ class WithdrawFlowTest {
     @Test
     fun unboundAccountBindsThenAdAndRetry() {
         grant()
-        val info = WithdrawInfo(1f, 2)
+        val info = WithdrawInfo(1f, 1)
         val flow = start(info)
         assertTrue(WithdrawService.taken.isEmpty())
         latest(R.id.btnWx).performClick()
         looper.idle()
-        assertEquals(setOf(2), WithdrawService.bound)
+        assertEquals(setOf(1), WithdrawService.bound)
         assertEquals(1, flow.mViewModel.payStage)
         assertEquals(listOf(info, info), WithdrawService.sent)
         assertEquals(listOf(info), WithdrawService.taken)

@@ -232,7 +232,7 @@ public class ToolReportActivity extends BaseFragmentActivity implements View.OnC
             fractionText.setText(Html.fromHtml(getString(R.string.tool_fraction_text, score)));
             showBmiResult(0, BmiFormatter.format(bmi));
         } else if (bmi < 23.9) {
-            checkReportText.setTextColor(Color.parseColor("#FF7400"));
+            checkReportText.setTextColor(Color.parseColor("#03D21F"));
             checkReportText.setText("各项指标正常");
             score = 95;
             completedView.setProgress(1, score);
@@ -241,7 +241,7 @@ public class ToolReportActivity extends BaseFragmentActivity implements View.OnC
 
 
         } else if (bmi < 28f) {
-            checkReportText.setTextColor(Color.parseColor("#03D21F"));
+            checkReportText.setTextColor(Color.parseColor("#FF7400"));
             score = 55;
             completedView.setProgress(1, score);
             checkReportText.setText("各项指标偏高");

@@ -35,7 +35,7 @@ class ToolReportActivityTest {
         val normal = report(70, 175, 1)
         val verdict = normal.findViewById<TextView>(R.id.check_report)
         assertEquals("各项指标正常", verdict.text.toString())
-        assertEquals(Color.parseColor("#FF7400"), verdict.currentTextColor)
+        assertEquals(Color.parseColor("#03D21F"), verdict.currentTextColor)
         assertEquals(95, normal.findViewById<CompletedView>(R.id.tasks_view).progress)
         assertTrue(normal.findViewById<TextView>(R.id.fractionTv).text.contains("95"))
         assertEquals(2 to "22.9", band(normal, "bmi", 4))

@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewModelScope
 import com.hjq.bar.OnTitleBarListener
 import com.garrilix.common.dialog.CalendarPermissionDialog
 import com.garrilix.common.utils.calendarutil.CalendarHyjbDwNotifyUtil
@@ -18,7 +19,6 @@ import com.pelletia.qbdr.tool.ui.dialog.SelectWaterRemindKeepDialog
 import com.pelletia.qbdr.tool.ui.dialog.SelectWaterRemindStartDialog
 import com.pelletia.qbdr.tool.viewmodel.ToolDrinkWaterRemindViewModel
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.CalendarPermissionCallback
@@ -175,8 +175,9 @@ class ToolDrinkWaterRemindFragment :
 
     private fun setSwitchClickable() {
         // Keeps the switch unclickable for two seconds, then sets switchState to the inverse of
-        // the switch's selection, as initData does.
-        GlobalScope.launch(Dispatchers.Main) {
+        // the switch's selection, as initData does. It is cancelled with the view model when the
+        // screen closes.
+        mViewModel.viewModelScope.launch(Dispatchers.Main) {
             ToastUtil.showShort("设置中，请稍后")
             mViewModel.switchClickable.value = false
             delay(2000)

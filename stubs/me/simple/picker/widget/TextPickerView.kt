@@ -1,6 +1,6 @@
 // Stand-in for SimplePicker's TextPickerView (me.simple.picker.widget), which no served registry has:
-// shows the selected label; a tap selects the next one. ᢒ(label) selects by label, ᩁ reports each
-// selection's position after it is set.
+// shows the selected label; a tap selects the next one. selectedItem(label) selects by label; each
+// listener given to addOnSelectedItemListener hears every selection's position after it is set.
 package me.simple.picker.widget
 
 import android.content.Context
@@ -11,7 +11,7 @@ import android.widget.TextView
 class TextPickerView(context: Context, attrs: AttributeSet?) : TextView(context, attrs) {
     private var items: List<String> = emptyList()
     private var position = 0
-    private var listener: ((Int) -> Unit)? = null
+    private val listeners = mutableListOf<(Int) -> Unit>()
 
     init {
         gravity = Gravity.CENTER
@@ -23,17 +23,17 @@ class TextPickerView(context: Context, attrs: AttributeSet?) : TextView(context,
         select(0)
     }
 
-    fun ᢒ(label: String) {
+    fun selectedItem(label: String) {
         select(items.indexOf(label).coerceAtLeast(0))
     }
 
-    fun ᩁ(listener: (Int) -> Unit) {
-        this.listener = listener
+    fun addOnSelectedItemListener(listener: (Int) -> Unit) {
+        listeners += listener
     }
 
     private fun select(index: Int) {
         position = index
         text = items.getOrNull(index)
-        listener?.invoke(index)
+        listeners.forEach { it(index) }
     }
 }

@@ -37,8 +37,8 @@ class SelectNowWeightDialog(
 
         textPickerView.setData(data)
         // The stored value gets the same 斤 suffix, formatting it like the entries in data.
-        textPickerView.ᢒ("${SpUtils.get("SELECT_NOW_WEIGHT","100")}斤")
-        textPickerView.ᩁ { position ->
+        textPickerView.selectedItem("${SpUtils.get("SELECT_NOW_WEIGHT","100")}斤")
+        textPickerView.addOnSelectedItemListener { position ->
             selectedValue = sourceData[position].trim()
         }
 

@@ -43,8 +43,8 @@ class SelectTargetStepDialog(
 
         // A fixed label rather than a stored value; it matches the 6000 that selectedValue starts
         // with.
-        textPickerView.ᢒ("6000步")
-        textPickerView.ᩁ { position ->
+        textPickerView.selectedItem("6000步")
+        textPickerView.addOnSelectedItemListener { position ->
             selectedValue = sourceData[position].trim()
         }
 

@@ -40,7 +40,7 @@ class SelectTargetWaterDialog(
         }
 
         textPickerView.setData(data)
-        textPickerView.ᩁ { position ->
+        textPickerView.addOnSelectedItemListener { position ->
             selectedValue = sourceData[position].trim()
         }
 

@@ -38,8 +38,8 @@ class SelectTargetWeightDialog(
         textPickerView.setData(data)
         // The default 120 matches selectedValue's start; the 斤 suffix formats it like the entries
         // in data.
-        textPickerView.ᢒ("${SpUtils.get("SELECT_TARGET_WEIGHT","120")}斤")
-        textPickerView.ᩁ { position ->
+        textPickerView.selectedItem("${SpUtils.get("SELECT_TARGET_WEIGHT","120")}斤")
+        textPickerView.addOnSelectedItemListener { position ->
             selectedValue = sourceData[position].trim()
         }
 

@@ -16,7 +16,7 @@ class SelectWaterRemindEndDialog(
 ) : BottomPopupView(context) {
 
     /**
-     * Defaults match the values given to ᢒ below, so confirming without scrolling saves "20:00".
+     * Defaults match the values given to selectedItem below, so confirming without scrolling saves "20:00".
      */
     private var hour = "20"
     private var minute = "00"
@@ -45,8 +45,8 @@ class SelectWaterRemindEndDialog(
             }
         }
         textPickerViewHour.setData(itemsHour)
-        textPickerViewHour.ᢒ("20")
-        textPickerViewHour.ᩁ {
+        textPickerViewHour.selectedItem("20")
+        textPickerViewHour.addOnSelectedItemListener {
             // The picker was given itemsHour, so the index maps straight to the label.
             hour = itemsHour[it].trim()
         }
@@ -60,8 +60,8 @@ class SelectWaterRemindEndDialog(
             }
         }
         textPickerViewMinute.setData(itemsMinute)
-        textPickerViewMinute.ᢒ("00")
-        textPickerViewMinute.ᩁ {
+        textPickerViewMinute.selectedItem("00")
+        textPickerViewMinute.addOnSelectedItemListener {
             minute = itemsMinute[it].trim()
         }
     }

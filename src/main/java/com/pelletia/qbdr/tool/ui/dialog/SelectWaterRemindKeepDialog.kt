@@ -16,7 +16,7 @@ class SelectWaterRemindKeepDialog(
 ) : BottomPopupView(context) {
 
     /**
-     * Default 1 matches the "1小时" entry passed to ᢒ.
+     * Default 1 matches the "1小时" entry passed to selectedItem.
      */
     private var keepHours = 1
 
@@ -47,8 +47,8 @@ class SelectWaterRemindKeepDialog(
             hours.add("${hour}小时")
         }
         textPickerView.setData(hours)
-        textPickerView.ᢒ("1小时")
-        textPickerView.ᩁ {
+        textPickerView.selectedItem("1小时")
+        textPickerView.addOnSelectedItemListener {
             // Reads itemsNum because the picker labels carry a suffix that toInt cannot parse.
             keepHours = itemsNum[it].trim().toInt()
         }

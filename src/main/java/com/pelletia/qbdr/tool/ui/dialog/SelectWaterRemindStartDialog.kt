@@ -16,7 +16,7 @@ class SelectWaterRemindStartDialog(
 ) : BottomPopupView(context) {
 
     /**
-     * Defaults match the values given to ᢒ below, so confirming without scrolling saves "08:00".
+     * Defaults match the values given to selectedItem below, so confirming without scrolling saves "08:00".
      */
     private var hour = "08"
     private var minute = "00"
@@ -46,8 +46,8 @@ class SelectWaterRemindStartDialog(
         }
         textPickerViewHour.setData(itemsHour)
         // Uses the padded form "08", the same as the default of hour.
-        textPickerViewHour.ᢒ("08")
-        textPickerViewHour.ᩁ {
+        textPickerViewHour.selectedItem("08")
+        textPickerViewHour.addOnSelectedItemListener {
             hour = itemsHour[it].trim()
         }
 
@@ -60,8 +60,8 @@ class SelectWaterRemindStartDialog(
             }
         }
         textPickerViewMinute.setData(itemsMinute)
-        textPickerViewMinute.ᢒ("00")
-        textPickerViewMinute.ᩁ {
+        textPickerViewMinute.selectedItem("00")
+        textPickerViewMinute.addOnSelectedItemListener {
             minute = itemsMinute[it].trim()
         }
     }

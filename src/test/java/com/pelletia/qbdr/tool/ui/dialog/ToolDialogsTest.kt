@@ -29,7 +29,7 @@ class ToolDialogsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun BasePopupView.pick(id: Int, label: String) = findViewById<TextPickerView>(id).ᢒ(label)
+    private fun BasePopupView.pick(id: Int, label: String) = findViewById<TextPickerView>(id).selectedItem(label)
 
     private fun BasePopupView.click(id: Int) = findViewById<View>(id).performClick()
 

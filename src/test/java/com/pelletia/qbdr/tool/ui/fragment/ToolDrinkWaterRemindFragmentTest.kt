@@ -51,7 +51,7 @@ class ToolDrinkWaterRemindFragmentTest {
 
     private fun pick(vararg labels: Pair<Int, String>) {
         val popup = ShadowDialog.getLatestDialog().window!!.decorView
-        labels.forEach { (id, label) -> popup.findViewById<TextPickerView>(id).ᢒ(label) }
+        labels.forEach { (id, label) -> popup.findViewById<TextPickerView>(id).selectedItem(label) }
         popup.findViewById<View>(R.id.tvConfirm).performClick()
     }
 

@@ -50,7 +50,7 @@ class ToolWalkMainUserFragmentTest {
         for (view in listOf(binding.secondaryEntry, binding.secondaryLabel)) {
             view.performClick()
             idle()
-            popup().findViewById<TextPickerView>(R.id.textPickerView).ᢒ("9000步")
+            popup().findViewById<TextPickerView>(R.id.textPickerView).selectedItem("9000步")
             popup().findViewById<View>(R.id.tvConfirm).performClick()
             idle()
             assertEquals("9000步", binding.valueText.text.toString())

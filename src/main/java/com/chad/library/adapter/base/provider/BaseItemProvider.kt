@@ -9,8 +9,8 @@ import kotlin.LazyThreadSafetyMode
 import com.chad.library.adapter.base.util.getItemView
 
 /**
- * Each provider supplies one layout through ᩄ() and binds items of type T into it. Reading context
- * before it is assigned throws UninitializedPropertyAccessException.
+ * Each provider supplies one layout through layoutId and binds items of type T into it. Reading
+ * context before it is assigned throws UninitializedPropertyAccessException.
  */
 abstract class BaseItemProvider<T> {
     
@@ -33,31 +33,31 @@ abstract class BaseItemProvider<T> {
     /**
      * Returns the list itself, so ids that callers add stay registered on this provider.
      */
-    fun ᩁ() = clickViewIds
+    fun getChildClickViewIds() = clickViewIds
 
-    fun ᡵ() = longClickViewIds
+    fun getChildLongClickViewIds() = longClickViewIds
 
-    open fun Ⴖ(holder: BaseViewHolder) = Unit
-    open fun ᅡ(viewHolder: BaseViewHolder, position: Int) = Unit
-    open fun ᒿ(holder: BaseViewHolder) = Unit
+    open fun onViewAttachedToWindow(holder: BaseViewHolder) = Unit
+    open fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) = Unit
+    open fun onViewDetachedFromWindow(holder: BaseViewHolder) = Unit
 
-    open fun ᢒ(parent: ViewGroup, viewType: Int) = BaseViewHolder(parent.getItemView(ᩄ()))
+    open fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BaseViewHolder(parent.getItemView(layoutId))
 
-    abstract fun ᇖ(helper: BaseViewHolder, data: T)
+    abstract fun convert(helper: BaseViewHolder, data: T)
 
-    open fun ᦵ(helper: BaseViewHolder, data: T, payloads: List<Any?>) = Unit
+    open fun convert(helper: BaseViewHolder, data: T, payloads: List<Any?>) = Unit
 
-    open fun ᑨ(helper: BaseViewHolder, view: View, data: T, position: Int) = false
+    open fun onLongClick(helper: BaseViewHolder, view: View, data: T, position: Int) = false
 
-    open fun ᯚ(helper: BaseViewHolder, view: View, data: T, position: Int) = false
+    open fun onChildLongClick(helper: BaseViewHolder, view: View, data: T, position: Int) = false
 
-    open fun ᢾ(helper: BaseViewHolder, view: View, data: T, position: Int) = Unit
+    open fun onClick(helper: BaseViewHolder, view: View, data: T, position: Int) = Unit
 
-    open fun ᴓ(helper: BaseViewHolder, view: View, data: T, position: Int) = Unit
+    open fun onChildClick(helper: BaseViewHolder, view: View, data: T, position: Int) = Unit
 
     /**
      * The layoutId for provider.
      */
-    @LayoutRes
-    abstract fun ᩄ(): Int
+    @get:LayoutRes
+    abstract val layoutId: Int
 }

@@ -104,14 +104,14 @@ class ToolDialogsTest {
     @Test
     fun itemProviderInflatesItsLayoutAndKeepsIds() {
         val provider = object : BaseItemProvider<String>() {
-            override fun ᇖ(helper: BaseViewHolder, data: String) = Unit
-            override fun ᩄ() = R.layout.item_water_capacity
+            override fun convert(helper: BaseViewHolder, data: String) = Unit
+            override val layoutId = R.layout.item_water_capacity
         }
-        provider.ᩁ().add(R.id.tvCapacity)
-        provider.ᡵ().add(R.id.tvCapacity)
-        val holder = provider.ᢒ(FrameLayout(activity), 0)
+        provider.getChildClickViewIds().add(R.id.tvCapacity)
+        provider.getChildLongClickViewIds().add(R.id.tvCapacity)
+        val holder = provider.onCreateViewHolder(FrameLayout(activity), 0)
         assertEquals(R.id.tvCapacity, holder.itemView.id)
-        assertEquals(listOf(R.id.tvCapacity), provider.ᩁ())
-        assertEquals(listOf(R.id.tvCapacity), provider.ᡵ())
+        assertEquals(listOf(R.id.tvCapacity), provider.getChildClickViewIds())
+        assertEquals(listOf(R.id.tvCapacity), provider.getChildLongClickViewIds())
     }
 }

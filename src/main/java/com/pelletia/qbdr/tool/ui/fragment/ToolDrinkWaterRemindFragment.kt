@@ -128,27 +128,27 @@ class ToolDrinkWaterRemindFragment :
 
         // Times are read by fixed position, so they must be two-digit "HH:mm" strings; any other
         // shape makes substring or toInt throw.
-        var intervalRemind = startTime.substring(0, 2).toInt()
+        var hourRemind = startTime.substring(0, 2).toInt()
         var minuteRemind = startTime.substring(3, 5).toInt()
-        val intervalRemindEnd = endTime.substring(0, 2).toInt()
+        val endHourRemind = endTime.substring(0, 2).toInt()
         val endMinuteRemind = endTime.substring(3, 5).toInt()
         // The first reminder falls one interval after the start time, not at it, and the minute
         // stays the same in every slot. With the defaults 08:00, 20:00 and 1 hour this gives 09:00
         // through 20:00, twelve slots; at most 24 are made.
         for (i in 0..23) {
             //每次循环加n个小时
-            intervalRemind += keepTime
+            hourRemind += keepTime
             // A slot in the end hour is still kept when its minute is equal to or earlier than the
             // end minute.
-            if (intervalRemind >
-                    intervalRemindEnd || (intervalRemind == intervalRemindEnd && minuteRemind > endMinuteRemind)
+            if (hourRemind >
+                    endHourRemind || (hourRemind == endHourRemind && minuteRemind > endMinuteRemind)
             ) {
                 break
             }
-            val startTimeHour = if (intervalRemind < 10) {
-                "0${intervalRemind}"
+            val startTimeHour = if (hourRemind < 10) {
+                "0${hourRemind}"
             } else {
-                "${intervalRemind}"
+                "${hourRemind}"
             }
             val startTimeMinute = if (minuteRemind < 10) {
                 "0${minuteRemind}"

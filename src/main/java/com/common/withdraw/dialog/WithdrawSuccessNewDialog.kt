@@ -48,7 +48,7 @@ class WithdrawSuccessNewDialog(
         super.onLayout()
         val layoutParams = popupContentView.layoutParams
         // Height is the screen height plus 100 px. For example, a 1920 px screen gives 2120.
-        layoutParams.height =  (ScreenUtils.getScreenHeight(AppContextHolder.context) - 0) + 100
+        layoutParams.height = ScreenUtils.getScreenHeight(AppContextHolder.context) + 100
         popupContentView.layoutParams = layoutParams
     }
 
@@ -70,8 +70,7 @@ class WithdrawSuccessNewDialog(
             moneyTv.text = "+$amount"
             payTypeTv.setCompoundDrawablesRelativeWithIntrinsicBounds(if (payType==2) R.mipmap.icon_success_zfb else R.mipmap.icon_success_wx, 0, 0, 0)
             // A null message appears as the literal text "null" after the <br> line break.
-            var  detailTv1 = Html.fromHtml("收到一个新的提现任务<br>$message")
-            detailTv.text = detailTv1
+            detailTv.text = Html.fromHtml("收到一个新的提现任务<br>$message")
             tipTv.text = subtitle
             closeTv.setOnClickListener {
                 onCloseClick(it)

@@ -46,7 +46,7 @@ class WithdrawTipDialog(
         super.onLayout()
         val layoutParams = popupContentView.layoutParams
         // Height is the screen height plus 100 px. For example, a 2400 px screen gives 2500.
-        layoutParams.height =  (ScreenUtils.getScreenHeight(AppContextHolder.context) - 0) + 100
+        layoutParams.height = ScreenUtils.getScreenHeight(AppContextHolder.context) + 100
         popupContentView.layoutParams = layoutParams
     }
 

@@ -160,8 +160,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     }
 
     private fun createViewModel(): VM {
-        val viewModel: VM = ViewModelProvider(this).get(getVmClazz(this))
-        return viewModel
+        return ViewModelProvider(this).get(getVmClazz(this))
     }
 
     override fun dismiss() {

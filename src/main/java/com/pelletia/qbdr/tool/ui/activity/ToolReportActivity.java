@@ -14,7 +14,6 @@ import com.garrilix.walk.base.BaseFragmentActivity;
 import com.pelletia.qbdr.R;
 import com.pelletia.qbdr.tool.ui.widget.CompletedView;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,11 +97,11 @@ public class ToolReportActivity extends BaseFragmentActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report_tool);
-        checkReportText = (TextView) findViewById(R.id.check_report);
-        completedView = (CompletedView) findViewById(R.id.tasks_view);
-        fractionText = (TextView) findViewById(R.id.fractionTv);
+        checkReportText = findViewById(R.id.check_report);
+        completedView = findViewById(R.id.tasks_view);
+        fractionText = findViewById(R.id.fractionTv);
 
-        backButton = (ImageView) findViewById(R.id.back_iv);
+        backButton = findViewById(R.id.back_iv);
         backButton.setOnClickListener(this);
 
         // Must come before readIntentExtras. updateReport writes to these views and lists, and a
@@ -142,36 +141,36 @@ public class ToolReportActivity extends BaseFragmentActivity implements View.OnC
 
     private void bindViews() {
 
-        bmiText = (TextView) findViewById(R.id.bmiTextTv);
-        bmiLayout1 = (FrameLayout) findViewById(R.id.bmiLay1);
-        bmiText1 = (TextView) findViewById(R.id.bmiText1Tv);
+        bmiText = findViewById(R.id.bmiTextTv);
+        bmiLayout1 = findViewById(R.id.bmiLay1);
+        bmiText1 = findViewById(R.id.bmiText1Tv);
 
-        bmiLayout2 = (FrameLayout) findViewById(R.id.bmiLay2);
-        bmiText2 = (TextView) findViewById(R.id.bmiText2Tv);
+        bmiLayout2 = findViewById(R.id.bmiLay2);
+        bmiText2 = findViewById(R.id.bmiText2Tv);
 
-        bmiLayout3 = (FrameLayout) findViewById(R.id.bmiLay3);
-        bmiText3 = (TextView) findViewById(R.id.bmiText3Tv);
+        bmiLayout3 = findViewById(R.id.bmiLay3);
+        bmiText3 = findViewById(R.id.bmiText3Tv);
 
-        bmiLayout4 = (FrameLayout) findViewById(R.id.bmiLay4);
-        bmiText4 = (TextView) findViewById(R.id.bmiText4Tv);
+        bmiLayout4 = findViewById(R.id.bmiLay4);
+        bmiText4 = findViewById(R.id.bmiText4Tv);
 
-        bodyText = (TextView) findViewById(R.id.bodyTextTv);
-        bodyLayout1 = (FrameLayout) findViewById(R.id.bodyLay1);
-        bodyText1 = (TextView) findViewById(R.id.bodyText1Tv);
+        bodyText = findViewById(R.id.bodyTextTv);
+        bodyLayout1 = findViewById(R.id.bodyLay1);
+        bodyText1 = findViewById(R.id.bodyText1Tv);
 
-        bodyLayout2 = (FrameLayout) findViewById(R.id.bodyLay2);
-        bodyText2 = (TextView) findViewById(R.id.bodyText2Tv);
+        bodyLayout2 = findViewById(R.id.bodyLay2);
+        bodyText2 = findViewById(R.id.bodyText2Tv);
 
-        bodyLayout3 = (FrameLayout) findViewById(R.id.bodyLay3);
-        bodyText3 = (TextView) findViewById(R.id.bodyText3Tv);
+        bodyLayout3 = findViewById(R.id.bodyLay3);
+        bodyText3 = findViewById(R.id.bodyText3Tv);
 
-        bodyLayout4 = (FrameLayout) findViewById(R.id.bodyLay4);
-        bodyText4 = (TextView) findViewById(R.id.bodyText4Tv);
+        bodyLayout4 = findViewById(R.id.bodyLay4);
+        bodyText4 = findViewById(R.id.bodyText4Tv);
 
-        bodyLayout5 = (FrameLayout) findViewById(R.id.bodyLay5);
-        bodyText5 = (TextView) findViewById(R.id.bodyText5Tv);
+        bodyLayout5 = findViewById(R.id.bodyLay5);
+        bodyText5 = findViewById(R.id.bodyText5Tv);
 
-        setDataText = (TextView) findViewById(R.id.setDataTv);
+        setDataText = findViewById(R.id.setDataTv);
         setDataText.setOnClickListener(this);
 
         bmiLayouts = new ArrayList<>();
@@ -322,12 +321,9 @@ public class ToolReportActivity extends BaseFragmentActivity implements View.OnC
      * @return m
      */
     public float convertToMeters(int centimeters) {
-        DecimalFormat decimalFormat = new DecimalFormat("0.00");
-
         System.out.println();
         // Float division keeps the fraction: 175 gives 1.75, not 1. The result is not rounded to
         // two places.
-        float pares = centimeters / 100.0F;
-        return pares;
+        return centimeters / 100.0F;
     }
 }

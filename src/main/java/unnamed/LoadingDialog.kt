@@ -3,5 +3,5 @@ package unnamed
 import android.app.Dialog
 import android.content.Context
 
-/** A spinner in a dialog while a request runs. */
+/** The dialog that stands for a running request; BaseWithdrawDialogFragment only dismisses it. */
 class LoadingDialog(context: Context) : Dialog(context)
